@@ -95,7 +95,7 @@ public class Bot {
         BoardState root = new BoardState(g, null, Bot.botSide, 0, 1);
 
         // Root is depth 1 and leaves are at depth 8, so the search looks seven moves ahead. A node
-        // with no legal move above that depth has no children and keeps its default score of 0.
+        // with no legal move above that depth is scored like a leaf, by its final stores.
         computeGameTree(root, 1, 8);
 
         double bestMove = minMax(root);
@@ -126,6 +126,10 @@ public class Bot {
                     head.newChild(child);
                     computeGameTree( child, currentDepth+1, maxDepth);
                 }
+            }
+            if (head.childrenState.size() == 0) {
+                head.currentScore = computeHeuristics(head.currentState);
+                head.scored = true;
             }
         } else {
             head.currentScore = computeHeuristics(head.currentState);

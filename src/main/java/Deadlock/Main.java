@@ -68,7 +68,7 @@ public class Main {
                                 }
                                 break;
                             } catch (Exception e) {
-                                System.out.println(e.getMessage());
+                                System.err.println(e.getMessage());
                             }
                             // an unreadable start message falls through to state handling
 
@@ -97,7 +97,7 @@ public class Main {
                             } catch (Exception e) {
                                 // Any failure while handling a state message ends the program,
                                 // while an InvalidMessageException only skips that message.
-                                System.out.println(e.getMessage());
+                                System.err.println(e.getMessage());
                                 return;
                             }
                             break;

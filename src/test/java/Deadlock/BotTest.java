@@ -57,4 +57,11 @@ class BotTest {
         Board board = board(new int[] {1, 0, 1, 0, 0, 0, 0}, 0, new int[] {1, 0, 0, 20, 0, 0, 0}, 0);
         assertEquals(3, Bot.computeMove(board, Side.SOUTH));
     }
+
+    @Test
+    void computeMoveValuesAGameEndByItsStores() throws Exception {
+        // South's hole 5 captures North's last seed, which ends the game 53 to 45.
+        Board board = board(new int[] {0, 0, 0, 1, 1, 0, 0}, 50, new int[] {0, 1, 0, 0, 0, 0, 0}, 45);
+        assertEquals(5, Bot.computeMove(board, Side.SOUTH));
+    }
 }

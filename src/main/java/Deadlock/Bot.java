@@ -127,11 +127,9 @@ public class Bot {
                     computeGameTree( child, currentDepth+1, maxDepth);
                 }
             }
-            if (head.childrenState.size() == 0) {
-                head.currentScore = computeHeuristics(head.currentState);
-                head.scored = true;
-            }
-        } else {
+        }
+        // A leaf at max depth, and a node where the game has ended, have no children.
+        if (head.childrenState.size() == 0) {
             head.currentScore = computeHeuristics(head.currentState);
             head.scored = true;
         }

@@ -26,7 +26,7 @@ public class Main {
         System.out.flush();
     }
 
-    public static String recvMsg() throws java.io.IOException {
+    public static String recvMsg() throws IOException {
         StringBuilder message = new StringBuilder();
         int newCharacter;
 
@@ -37,7 +37,7 @@ public class Main {
             if (newCharacter == -1)
                 throw new EOFException("Input ended unexpectedly.");
             message.append((char) newCharacter);
-        } while ((char) newCharacter != '\n');
+        } while (newCharacter != '\n');
 
         return message.toString();
     }
@@ -112,7 +112,7 @@ public class Main {
                 }
             }
 
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
 
             System.err.println(e.getMessage());
             return;

@@ -122,7 +122,7 @@ public class Bot {
                     Side last = Kalah.makeMove(gameTemp.getBoard(), temp);
                     // The child's side to move is what makeMove returns, not simply the opposite
                     // side.
-                    BoardState child = new BoardState((Board) gameTemp.getBoard(), head, last, i, currentDepth+1);
+                    BoardState child = new BoardState(gameTemp.getBoard(), head, last, i, currentDepth+1);
                     head.newChild(child);
                     computeGameTree( child, currentDepth+1, maxDepth);
                 }

@@ -98,14 +98,14 @@ public class Bot {
         // with no legal move above that depth is scored like a leaf, by its final stores.
         computeGameTree(root, 1, 8);
 
-        double bestMove = minMax(root);
-        scoreMax = bestMove;
+        double bestScore = minMax(root);
+        scoreMax = bestScore;
         
-        // bestMove is copied from one child's score, so the exact == finds it whenever the root
+        // bestScore is copied from one child's score, so the exact == finds it whenever the root
         // has a child. Ties go to the lowest pocket, and 0 is returned only when there are no
         // legal moves.
         for (int i=0;i<root.childrenState.size();i++){
-            if (root.childrenState.get(i).currentScore == bestMove) {
+            if (root.childrenState.get(i).currentScore == bestScore) {
                 return root.childrenState.get(i).parentPocket;
             }
         }

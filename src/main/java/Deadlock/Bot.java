@@ -159,8 +159,8 @@ public class Bot {
         double emptyHole = 0;
         double opponentEmptyHole = 0;
         double maxWellDiff = 0;
-        double scoreWaitingList = 0;
-        double freeCapture = 0;
+        double score = 0;
+        double extraTurnHoles = 0;
         double freeMancala = 0;
 
         // Equal stores, zeros included, give 0. Otherwise the larger store counts double; stores
@@ -191,7 +191,7 @@ public class Bot {
         /*
             Points Earner
          */
-        scoreWaitingList = mancalaDiff * MAX_SCORING_WELL_WEIGHT;
+        score = mancalaDiff * MAX_SCORING_WELL_WEIGHT;
 
         /*
             Capture opponent hole
@@ -204,7 +204,7 @@ public class Bot {
                 }
             }
         }
-        scoreWaitingList += emptyHole*ACER_WEIGHT;
+        score += emptyHole*ACER_WEIGHT;
 
         /*
             Keep having turn
@@ -212,10 +212,10 @@ public class Bot {
         for (int i=1;i<=7;i++){
             // Counts pocket i holding 8-i seeds: pocket 1 with 7 seeds, pocket 7 with 1.
             if (7-i+1 == g.getSeeds(mySide, i)) {
-                freeCapture++;
+                extraTurnHoles++;
             }
         }
-        scoreWaitingList += freeCapture*EARNER_WEIGHT;
+        score += extraTurnHoles*EARNER_WEIGHT;
 
         /*
             Maximize well difference
@@ -229,7 +229,7 @@ public class Bot {
             opponentTemp += g.getSeeds(mySide.opposite(), i);
         }
         maxWellDiff = mysideTemp - opponentTemp;
-        scoreWaitingList += maxWellDiff*MAX_WELL_DIFFERENCE_WEIGHT;
+        score += maxWellDiff*MAX_WELL_DIFFERENCE_WEIGHT;
 
 
         /*
@@ -244,7 +244,7 @@ public class Bot {
                 }
             }
         }
-        scoreWaitingList += opponentEmptyHole*ESCAPER_WEIGHT;
+        score += opponentEmptyHole*ESCAPER_WEIGHT;
 
         /*
             Securing free moves (each non-empty hole adds to the score)
@@ -255,9 +255,9 @@ public class Bot {
             }
 
         }
-        scoreWaitingList += freeMancala*NON_EMPTY_WEIGHT;
+        score += freeMancala*NON_EMPTY_WEIGHT;
 
-        return scoreWaitingList;
+        return score;
     }
 
 }

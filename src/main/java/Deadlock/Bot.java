@@ -152,8 +152,8 @@ public class Bot {
 
     public static double computeHeuristics(Board g) {
         double mancalaDiff = 0;
-        double myTempDiff = g.getSeedsInStore(Bot.botSide);
-        double opponentTempDiff = g.getSeedsInStore(Bot.botSide.opposite());
+        double myStore = g.getSeedsInStore(Bot.botSide);
+        double opponentStore = g.getSeedsInStore(Bot.botSide.opposite());
         Side mySide = Bot.botSide;
 
         double emptyHole = 0;
@@ -165,24 +165,24 @@ public class Bot {
 
         // Equal stores, zeros included, give 0. Otherwise the larger store counts double; stores
         // 10 and 4 give 2*10-4=16, or -16 when the opponent has 10. Times 0.9 that is ±14.4.
-        if (myTempDiff == 0 && opponentTempDiff == 0) {
+        if (myStore == 0 && opponentStore == 0) {
             mancalaDiff = 0;
-        } else if (myTempDiff == opponentTempDiff) {
+        } else if (myStore == opponentStore) {
             mancalaDiff = 0;
         } else {
-            double maxTempDiff = 0;
-            double minTempDiff = 0;
-            if (myTempDiff > opponentTempDiff) {
-                maxTempDiff = myTempDiff;
-                minTempDiff = opponentTempDiff;
+            double maxStore = 0;
+            double minStore = 0;
+            if (myStore > opponentStore) {
+                maxStore = myStore;
+                minStore = opponentStore;
             } else {
-                maxTempDiff = opponentTempDiff;
-                minTempDiff = myTempDiff;
+                maxStore = opponentStore;
+                minStore = myStore;
             }
 
-            mancalaDiff = ((maxTempDiff * 2.0) - minTempDiff);
+            mancalaDiff = ((maxStore * 2.0) - minStore);
 
-            if (opponentTempDiff > myTempDiff){
+            if (opponentStore > myStore){
                 mancalaDiff *= -1.0;
             }
 
